@@ -47,7 +47,7 @@ public abstract class ClientBlockBreakMixin {
     /**
      * 监听方块攻击事件（点击方块时）
      */
-    @Inject(method = "attackBlock", at = @At("HEAD"))
+    @Inject(method = "method_2910", at = @At("HEAD")) // attackBlock
     private void onAttackBlock(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir) {
         // Records the key state here too, so the progress hook does not resend right away for the
         // same block and state.
@@ -61,7 +61,7 @@ public abstract class ClientBlockBreakMixin {
     /**
      * 监听方块破坏进度更新（长按时每帧调用）
      */
-    @Inject(method = "updateBlockBreakingProgress", at = @At("HEAD"))
+    @Inject(method = "method_2902", at = @At("HEAD")) // updateBlockBreakingProgress
     private void onUpdateBlockBreakingProgress(class_2338 pos, class_2350 direction,
             CallbackInfoReturnable<Boolean> cir) {
         boolean currentKeyState = isActivated();
@@ -104,7 +104,7 @@ public abstract class ClientBlockBreakMixin {
     /**
      * 监听方块破坏取消事件（停止破坏时）
      */
-    @Inject(method = "cancelBlockBreaking", at = @At("HEAD"))
+    @Inject(method = "method_2925", at = @At("HEAD")) // cancelBlockBreaking
     private void onCancelBlockBreaking(CallbackInfo ci) {
         clearPreview();
     }
@@ -112,7 +112,7 @@ public abstract class ClientBlockBreakMixin {
     /**
      * 监听方块破坏完成事件
      */
-    @Inject(method = "breakBlock", at = @At("RETURN"))
+    @Inject(method = "method_2899", at = @At("RETURN")) // breakBlock
     private void onBreakBlock(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         // Resetting after a break makes the next block at the same position request a fresh
         // preview.

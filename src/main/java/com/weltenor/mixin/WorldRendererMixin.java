@@ -25,7 +25,7 @@ public class WorldRendererMixin {
     /**
      * Injected at RETURN, so it runs after world rendering for the frame has finished.
      */
-    @Inject(method = "render", at = @At("RETURN"))
+    @Inject(method = "method_22710", at = @At("RETURN")) // render
     private void onRenderWorld(class_9779 tickCounter, boolean shouldRenderOutline,
             class_4184 camera, class_757 gameRenderer,
             class_765 lightmapTextureManager,
