@@ -14,6 +14,10 @@ public abstract class class_339 {
         this.message = message;
     }
 
+    public int x() { return x; }
+    public int y() { return y; }
+    public int width() { return width; }
+    public int height() { return height; }
     public class_2561 message() { return message; }
     public void method_25355(class_2561 message) { this.message = message; }
     public boolean method_25370() { return focused; }

@@ -1,6 +1,7 @@
 package com.weltenor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.weltenor.handler.WelteNorHandler;
@@ -31,7 +32,7 @@ class StartTest {
         assertTrue(PayloadTypeRegistry.playC2S().isRegistered(PreviewRequestPacket.ID.id()));
         assertTrue(ServerPlayNetworking.hasReceiver(PreviewRequestPacket.ID.id()));
         assertEquals(1, PlayerBlockBreakEvents.BEFORE.listeners().size());
-        assertEquals(WelteNorMod.HANDLER != null, true);
+        assertNotNull(WelteNorMod.HANDLER);
     }
 
     @Test
