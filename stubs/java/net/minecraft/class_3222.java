@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     /** The player's connection; null once disconnected. */
-    public Object field_13987 = new Object();
+    public class_3244 field_13987 = new class_3244(this);
 
     public class_3222(class_3218 world, UUID uuid) { super(world, uuid); }
 
