@@ -20,7 +20,6 @@ public abstract class class_1297 {
     public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
 
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public class_243 pos() { return new class_243(x, y, z); }
     public class_243 eyePos() { return new class_243(x, y + 1.62, z); }
     public class_2338 method_24515() { return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 }

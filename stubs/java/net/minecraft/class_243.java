@@ -6,10 +6,9 @@ public class class_243 {
 
     public class_243(double x, double y, double z) { field_1352 = x; field_1351 = y; field_1350 = z; }
 
-    public double method_1022(class_243 o) { return Math.sqrt(squaredDistance(o)); }
-    public double squaredDistance(class_243 o) {
+    public double method_1022(class_243 o) {
         double dx = o.field_1352 - field_1352, dy = o.field_1351 - field_1351, dz = o.field_1350 - field_1350;
-        return dx * dx + dy * dy + dz * dz;
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
     public class_243 method_1020(class_243 o) { return new class_243(field_1352 - o.field_1352, field_1351 - o.field_1351, field_1350 - o.field_1350); }
     public class_243 method_1019(class_243 o) { return new class_243(field_1352 + o.field_1352, field_1351 + o.field_1351, field_1350 + o.field_1350); }

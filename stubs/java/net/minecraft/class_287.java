@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
@@ -39,9 +40,7 @@ public class class_287 implements class_4588 {
 
     public Built method_60800() {
         if (pending != null) throw new IllegalStateException("Unfinished vertex");
-        var shader = com.mojang.blaze3d.systems.RenderSystem.shader;
-        return new Built(mode, format, List.copyOf(vertices), shader == null ? null : shader.get(),
-                com.mojang.blaze3d.systems.RenderSystem.lineWidth, com.mojang.blaze3d.systems.RenderSystem.blend,
-                com.mojang.blaze3d.systems.RenderSystem.cull);
+        return new Built(mode, format, List.copyOf(vertices), RenderSystem.shader == null ? null : RenderSystem.shader.get(),
+                RenderSystem.lineWidth, RenderSystem.blend, RenderSystem.cull);
     }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public record class_293(String name) {
-    public enum class_5596 { field_29344, QUADS }
+    public enum class_5596 { field_29344 }
 }

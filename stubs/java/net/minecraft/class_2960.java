@@ -22,7 +22,6 @@ public final class class_2960 {
     private static boolean valid(String s) { return !s.isEmpty() && s.matches("[a-z0-9_.\\-/]+"); }
 
     public String method_12832() { return path; }
-    public String namespace() { return namespace; }
 
     @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
     @Override public int hashCode() { return toString().hashCode(); }

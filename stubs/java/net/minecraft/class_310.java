@@ -24,7 +24,6 @@ public class class_310 implements Executor {
     public final class_761 field_1769 = new class_761();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private MinecraftServer server;
-    private class_332 lastFrame;
 
     public static class_310 method_1551() { return INSTANCE; }
 
@@ -89,10 +88,8 @@ public class class_310 implements Executor {
             class_4184 camera = new class_4184(field_1724.eyePos());
             field_1769.method_22710(new class_9779() {}, false, camera, new class_757(), new class_765(), new Matrix4f(), new Matrix4f());
         }
-        lastFrame = new class_332();
-        if (field_1755 != null) field_1755.method_25394(lastFrame, mouseX, mouseY, 0);
-        return lastFrame;
+        class_332 context = new class_332();
+        if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
+        return context;
     }
-
-    public class_332 lastFrame() { return lastFrame; }
 }

@@ -82,6 +82,4 @@ public abstract class class_437 {
     public void method_25419() { field_22787.method_1507(null); } // close
 
     public boolean method_25421() { return true; } // shouldPause
-
-    public class_2561 title() { return field_22785; }
 }

@@ -4,11 +4,6 @@ package net.fabricmc.loader.impl;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.security.CodeSource;
-import java.security.ProtectionDomain;
-import java.security.cert.Certificate;
 
 public final class TransformingClassLoader extends ClassLoader {
     /** Packages always taken from the parent: the JDK, libraries, the loader itself, the test framework. */
@@ -26,7 +21,7 @@ public final class TransformingClassLoader extends ClassLoader {
         super("StandInTransforming", parent);
     }
 
-    public static boolean isParentClass(String name) {
+    private static boolean isParentClass(String name) {
         for (String prefix : PARENT_PREFIXES) {
             if (name.startsWith(prefix)) {
                 return true;
@@ -72,22 +67,6 @@ public final class TransformingClassLoader extends ClassLoader {
         if (bytes == null) {
             throw new ClassNotFoundException(name);
         }
-        return defineClass(name, bytes, 0, bytes.length, protectionDomain(name));
-    }
-
-    /** Gives the class the code source (folder or jar) its bytes came from. */
-    private ProtectionDomain protectionDomain(String name) {
-        String path = name.replace('.', '/') + ".class";
-        URL url = getParent().getResource(path);
-        if (url == null) {
-            return null;
-        }
-        String s = url.toString();
-        String root = s.startsWith("jar:") ? s.substring(4, s.lastIndexOf("!/")) : s.substring(0, s.length() - path.length());
-        try {
-            return new ProtectionDomain(new CodeSource(new URL(root), (Certificate[]) null), null, this, null);
-        } catch (MalformedURLException e) {
-            return null;
-        }
+        return defineClass(name, bytes, 0, bytes.length);
     }
 }
