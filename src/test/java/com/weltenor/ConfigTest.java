@@ -65,7 +65,7 @@ class ConfigTest {
     }
 
     @Test
-    void emptyFileGivesDefaultsAndNullSetGivesEmptySet() throws Exception {
+    void emptyOrMalformedFileGivesDefaultsAndNullSetGivesEmptySet() throws Exception {
         WelteNorConfig empty = load("");
         assertEquals(216, empty.getMaxChainBlocks());
         assertTrue(empty.isBlockBlacklisted("minecraft:bedrock"));
@@ -74,5 +74,9 @@ class ConfigTest {
         assertEquals(Set.of(), nulls.getEnabledBlocks());
         assertEquals(false, nulls.isBlockBlacklisted("minecraft:bedrock"));
         assertEquals(Set.of(), nulls.getData().toolBlacklist);
+
+        WelteNorConfig malformed = load("{\"maxChainBlocks\": \"abc\"");
+        assertEquals(216, malformed.getMaxChainBlocks());
+        assertTrue(malformed.isBlockBlacklisted("minecraft:bedrock"));
     }
 }

@@ -3,6 +3,7 @@ package com.weltenor.config;
 import com.weltenor.WelteNorMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -147,7 +148,7 @@ public class WelteNorConfig {
                     data.toolBlacklist = new HashSet<>();
                 }
                 WelteNorMod.LOGGER.info("配置文件加载成功");
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 WelteNorMod.LOGGER.error("加载配置文件失败，使用默认配置", e);
                 data = new ConfigData();
                 save();
