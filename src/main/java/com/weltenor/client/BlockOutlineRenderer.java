@@ -40,7 +40,7 @@ public class BlockOutlineRenderer {
      * without drawing on a null or empty set, when client.field_1687 is null, or while
      * client.field_1755 is set.
      */
-    public static void renderBlockOutlines(class_4184 camera, Set<class_2338> blocks, Matrix4f projectionMatrix) {
+    public static void renderBlockOutlines(class_4184 camera, Set<class_2338> blocks, Matrix4f positionMatrix) {
         if (blocks == null || blocks.isEmpty()) {
             return;
         }
@@ -57,11 +57,11 @@ public class BlockOutlineRenderer {
 
         class_243 cameraPos = camera.method_19326();
 
-        // 创建姿态矩阵并应用投影矩阵
+        // 创建姿态矩阵并应用位置矩阵
         class_4587 matrixStack = new class_4587();
         // Every vertex is transformed by this one matrix, and the positions passed in are already
         // relative to the camera.
-        matrixStack.method_34425(projectionMatrix);
+        matrixStack.method_34425(positionMatrix);
 
         // 设置渲染状态
         RenderSystem.enableBlend();
