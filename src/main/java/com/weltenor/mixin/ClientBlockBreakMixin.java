@@ -93,12 +93,12 @@ public abstract class ClientBlockBreakMixin {
         }
 
         // 检查激活快捷键是否被按下
-        boolean shortKeyPressed = KeyBindings.isWelteNorKeyPressed();
+        boolean shortcutKeyPressed = KeyBindings.isWelteNorKeyPressed();
         // 检查shift是否被按下
         boolean shiftPressed = client.field_1724.method_5715();
 
         // 任意一个满足即为激活
-        return shortKeyPressed || shiftPressed;
+        return shortcutKeyPressed || shiftPressed;
     }
 
     /**
