@@ -180,8 +180,7 @@ public class ListEditorScreen extends class_437 {
     @SuppressWarnings("deprecation")
     private String getChineseName(class_2248 block) {
         class_2561 name = block.method_9518();
-        String translatedName = name.getString();
-        return translatedName;
+        return name.getString();
     }
     
     /**
