@@ -304,9 +304,6 @@ public class ListEditorScreen extends class_437 {
                 
                 // 显示中文名和ID
                 String name = result.zhName;
-                if (name.equals(result.displayName)) {
-                    name = result.displayName;
-                }
                 
                 // 限制显示长度
                 int availableWidth = 250;
